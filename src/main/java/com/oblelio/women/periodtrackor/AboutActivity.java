@@ -153,7 +153,7 @@ public class AboutActivity extends AppCompatActivity {
                 greedyBanner.setVisibility(View.GONE);
                 mopUpBannerView.setVisibility(View.GONE);
                 customBanner.setVisibility(View.VISIBLE);
-                BannerAds.showBannerAds(mopUpBannerView, this);
+                BannerAds.showBannerAds(customBanner, this);
                 break;
         }
     }

@@ -96,7 +96,7 @@ public class PreferenceActivity extends AppCompatPreferenceActivity
                 }
             }
         });
-        getSupportActionBar();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 

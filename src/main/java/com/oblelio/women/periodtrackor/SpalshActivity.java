@@ -74,8 +74,7 @@ public class SpalshActivity extends AppCompatActivity {
         setContentView(R.layout.activity_spalsh);
         app_Preferences1 = PreferenceManager.getDefaultSharedPreferences(this);
 
-        // Reads "pos" but writes "posi", so the two keys are counted separately.
-        posi = app_Preferences1.getInt("pos", 0);
+        posi = app_Preferences1.getInt("posi", 0);
         SharedPreferences.Editor editor = app_Preferences1.edit();
 
         editor.putInt("posi", posi + 1);

@@ -1,0 +1,5 @@
+// Stand-in for the MoPub SDK (not served by any reachable registry): only the members this app calls.
+package com.mopub.common;
+
+public class MoPubReward {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the MoPub SDK (not served by any reachable registry): only the members this app calls.
+package com.mopub.common;
+
+public class SdkConfiguration {
+    private final String adUnitId;
+
+    private SdkConfiguration(String adUnitId) { this.adUnitId = adUnitId; }
+
+    public static class Builder {
+        private final String adUnitId;
+
+        public Builder(String adUnitId) { this.adUnitId = adUnitId; }
+
+        public SdkConfiguration build() { return new SdkConfiguration(adUnitId); }
+    }
+}
