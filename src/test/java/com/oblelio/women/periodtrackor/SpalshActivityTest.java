@@ -119,6 +119,17 @@ public class SpalshActivityTest {
     }
 
     @Test
+    public void onlyCustomInterstitialStillOpensMainScreen() throws Exception {
+        answer(200, row("Google", "Interstitial", "5", "http://img/i.png", "http://go/i", "1", "1"));
+        SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class).get();
+        splash.nextActivity(0);
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals("http://img/i.png", AdsKeys.interstitialImageUrl);
+        assertEquals(MainActivityApp.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void answerOtherThan200OnlyLogs() throws Exception {
         answer(201, row("Google", "Interstitial", "3", "", "g-inter", "0", "1"));
         SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class).get();

@@ -295,6 +295,10 @@ public class InterstitialAds {
 
             });
             IronSource.loadInterstitial();
+        } else if (intent != null) {
+            // No network is configured: nothing to load, so move on as the Unity branch does.
+            activity.startActivity(intent);
+            activity.finish();
         }
     }
 
