@@ -1,6 +1,9 @@
 // Stand-in for the MoPub SDK (not served by any reachable registry): only the members this app calls.
 package com.mopub.mobileads;
 
+import android.app.ActivityThread;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,6 +14,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 // The listener is global; callbacks are posted and go to the listener set at delivery time.
+// A load while the device is offline fails with NO_CONNECTION.
 public class MoPubRewardedAds {
     private static MoPubRewardedAdListener listener;
     private static final Set<String> loaded = new HashSet<>();
@@ -24,6 +28,13 @@ public class MoPubRewardedAds {
     }
 
     public static void loadRewardedAd(String adUnitId) {
+        NetworkInfo network = ActivityThread.currentApplication().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            post(() -> {
+                if (listener != null) listener.onRewardedAdLoadFailure(adUnitId, MoPubErrorCode.NO_CONNECTION);
+            });
+            return;
+        }
         post(() -> {
             loaded.add(adUnitId);
             if (listener != null) listener.onRewardedAdLoadSuccess(adUnitId);

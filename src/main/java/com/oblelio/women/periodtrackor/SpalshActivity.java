@@ -46,6 +46,7 @@ public class SpalshActivity extends AppCompatActivity {
      * Stays 0.0 until a release string parses, and keeps its old value if a later parse fails.
      */
     public static double osVersion;
+    private Timer timer;
 
 
     @Override
@@ -57,9 +58,8 @@ public class SpalshActivity extends AppCompatActivity {
             String os = android.os.Build.VERSION.RELEASE;
             os = os.replace("v", "");
             os = os.replace("V", "");
-            // A release string shorter than three characters, such as "9", throws here. The empty
-            // catch then leaves osVersion unchanged.
-            os = os.substring(0, 3);
+            // A release string shorter than three characters, such as "9", is kept whole.
+            os = os.substring(0, Math.min(3, os.length()));
             osVersion = Double.parseDouble(os);
         } catch (Exception e) {
 
@@ -83,8 +83,9 @@ public class SpalshActivity extends AppCompatActivity {
 
 
         // TimerTask runs on the Timer's own thread, so nextActivity starts from a background
-        // thread rather than the UI thread.
-        new Timer().schedule(new TimerTask() {
+        // thread rather than the UI thread. The timer is cancelled in onDestroy.
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 nextActivity(type);
@@ -92,6 +93,12 @@ public class SpalshActivity extends AppCompatActivity {
         }, 5000);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 
@@ -112,9 +119,11 @@ public class SpalshActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AdsDetailsResponse> call, Response<AdsDetailsResponse> response) {
 
-                // Any status other than 200 only logs. No ads are set up and no intent is built.
+                // Any status other than 200 logs and opens the main screen without setting up ads.
                 if (response.code() != 200) {
                     Log.e("TAG", "onResponse: ");
+                    startActivity(new Intent(SpalshActivity.this, MainActivityApp.class));
+                    finish();
                 } else {
                     if (response.isSuccessful())
                     {
@@ -301,8 +310,10 @@ public class SpalshActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AdsDetailsResponse> call, Throwable t) {
-                // Network or parse failure only logs. Nothing else happens here.
+                // Network or parse failure logs and opens the main screen without setting up ads.
                 Log.d("AdsAPI", "onFailure: " + t.getLocalizedMessage());
+                startActivity(new Intent(SpalshActivity.this, MainActivityApp.class));
+                finish();
             }
         });
 

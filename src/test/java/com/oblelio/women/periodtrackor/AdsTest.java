@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +101,33 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("next.REWARD", shadowOf(host).getNextStartedActivity().getAction());
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedShowOrFailedReloadMovesOnExactlyOnce() {
+        AdsKeys.interstitialId = "g-inter";
+        Activity background = Robolectric.buildActivity(AboutActivity.class).setup().pause().get();
+        InterstitialAds.loadInterstitial(background, background, new Intent("next.INTER"));
+        runTasks();
+        assertEquals("next.INTER", shadowOf(background).getNextStartedActivity().getAction());
+        assertNull(shadowOf(background).getNextStartedActivity());
+        assertTrue(background.isFinishing());
+
+        AdsKeys.resetKeys();
+        AdsKeys.mopUpRewardedId = "m-reward";
+        RewardedAds.loadAds(host);
+        runTasks();
+        shadowOf(host.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        RewardedAds.showRewardedAds(host, host, new Intent("next.REWARD"));
+        runTasks();
+        assertEquals("next.REWARD", shadowOf(host).getNextStartedActivity().getAction());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** Runs queued main-thread tasks, at most 50, so an endless reload loop ends the run too. */
+    private static void runTasks() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 50 && !looper.isIdle(); i++) looper.runOneTask();
     }
 
     @Test

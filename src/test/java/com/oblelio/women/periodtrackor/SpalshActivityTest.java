@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpalshActivityTest {
@@ -130,15 +129,22 @@ public class SpalshActivityTest {
     }
 
     @Test
-    public void answerOtherThan200OnlyLogs() throws Exception {
+    public void answerOtherThan200OrNoAnswerStillOpensMainScreen() throws Exception {
         answer(201, row("Google", "Interstitial", "3", "", "g-inter", "0", "1"));
         SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class).get();
         splash.nextActivity(0);
-        await(() -> !AdsKeys.interstitialId.isEmpty() || ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.startsWith("onResponse")));
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(1, server.getRequestCount());
         assertEquals("", AdsKeys.interstitialId);
         assertEquals("1", AdsKeys.interstitialCount);
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
+        assertEquals(MainActivityApp.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        server.shutdown();
+        SpalshActivity offline = Robolectric.buildActivity(SpalshActivity.class).get();
+        offline.nextActivity(0);
+        await(() -> shadowOf(offline).peekNextStartedActivity() != null);
+        assertEquals(MainActivityApp.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(offline.isFinishing());
     }
 }

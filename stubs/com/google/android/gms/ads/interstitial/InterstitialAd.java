@@ -10,7 +10,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-// Loads fill at once; each ad can be shown once (a second show reports a show failure).
+// Loads fill at once; each ad can be shown once (a second show reports a show failure), and only
+// from a resumed activity (else a show failure is reported, as the real SDK does in the background).
 public class InterstitialAd {
     private FullScreenContentCallback callback;
     private boolean shown;
@@ -24,11 +25,12 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        final boolean ok = !shown;
+        final String error = shown ? "The ad has already been shown."
+                : activity.isResumed() ? null : "The app is not in the foreground.";
         shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!ok) {
-                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown."));
+            if (error != null) {
+                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(error));
                 return;
             }
             if (callback != null) callback.onAdShowedFullScreenContent();

@@ -35,16 +35,15 @@ import com.unity3d.services.banners.UnityBannerSize;
 public class BannerAds {
 
     private static String TAG = "AllBannerAds";
-    private static ImageView imgBanner;
 
     /**
      * viewById must be a FrameLayout for every branch except MoPub, which casts it to MoPubView.
      * The activity layout must also contain R.id.imgBanner.
      */
     public static void showBannerAds(final View viewById, final Activity activity) {
-        // Looked up on every call, even when custom ads are off. The static field is replaced each
-        // time, so it always refers to the latest activity.
-        imgBanner = activity.findViewById(R.id.imgBanner);
+        // Looked up on every call, even when custom ads are off. It is kept only for this call, so
+        // no finished activity stays reachable through it.
+        ImageView imgBanner = activity.findViewById(R.id.imgBanner);
         if (AdsKeys.isCustomAds) {
             // The custom branch leaves viewById's visibility untouched and only fills imgBanner.
             // Tapping the image opens bannerNavigationUrl with ACTION_VIEW.

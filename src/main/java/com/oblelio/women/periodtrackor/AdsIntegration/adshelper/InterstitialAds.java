@@ -70,9 +70,10 @@ public class InterstitialAds {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 super.onAdFailedToShowFullScreenContent(adError);
-                                // Retries with the same intent, so navigation still waits until a
-                                // later ad closes or fails to load.
-                                loadInterstitial(context, activity, intent);
+                                // Preloads the next ad and moves on, as a close does.
+                                loadInterstitial(context, activity, null);
+                                activity.startActivity(intent);
+                                activity.finish();
                                 Log.d(TAG, "onAdFailedToShowFullScreenContent: ");
                             }
 
@@ -147,9 +148,12 @@ public class InterstitialAds {
 
                 @Override
                 public void onAdLoadFailed(AdErrors adErrors) {
-                    // Load failure retries with the same intent, so navigation happens only after
-                    // a later ad closes or fails to show.
-                    loadInterstitial(context, activity, intent);
+                    // Load failure retries as a preload and moves on, as a show failure does.
+                    loadInterstitial(context, activity, null);
+                    if (intent != null) {
+                        activity.startActivity(intent);
+                        activity.finish();
+                    }
                 }
 
                 @Override
@@ -199,8 +203,12 @@ public class InterstitialAds {
                 @Override
                 public void onInterstitialFailed(MoPubInterstitial interstitial,
                                                  MoPubErrorCode errorCode) {
-                    // Load failure retries with the same intent.
-                    loadInterstitial(context, activity, intent);
+                    // Load or show failure retries as a preload and moves on, as a close does.
+                    loadInterstitial(context, activity, null);
+                    if (intent != null) {
+                        activity.startActivity(intent);
+                        activity.finish();
+                    }
                 }
 
                 @Override
@@ -243,7 +251,11 @@ public class InterstitialAds {
                  */
                 @Override
                 public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
-                    loadInterstitial(context, activity, intent);
+                    loadInterstitial(context, activity, null);
+                    if (intent != null) {
+                        activity.startActivity(intent);
+                        activity.finish();
+                    }
                 }
 
                 /**
@@ -265,9 +277,12 @@ public class InterstitialAds {
                  */
                 @Override
                 public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-                    // A failed show reloads with the same intent, so the next ready ad is shown
-                    // and navigation follows its close.
-                    loadInterstitial(context, activity, intent);
+                    // A failed show preloads the next ad and moves on, as a close does.
+                    loadInterstitial(context, activity, null);
+                    if (intent != null) {
+                        activity.startActivity(intent);
+                        activity.finish();
+                    }
                 }
 
                 /**

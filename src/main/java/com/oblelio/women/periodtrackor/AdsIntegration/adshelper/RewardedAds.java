@@ -397,8 +397,8 @@ public class RewardedAds {
         } else if (!AdsKeys.mopUpRewardedId.equals("")) {
 
             // The listener is set again on every show. Because MoPub keeps one global listener,
-            // this replaces any earlier one. Show is called without checking whether an ad has
-            // loaded.
+            // this replaces any earlier one, and each end of the show removes it again before the
+            // reload. Show is called without checking whether an ad has loaded.
             MoPubRewardedAds.setRewardedAdListener(new MoPubRewardedAdListener() {
                 @Override
                 public void onRewardedAdLoadSuccess(@NonNull String adUnitId) {
@@ -408,6 +408,7 @@ public class RewardedAds {
                 @Override
                 public void onRewardedAdLoadFailure(@NonNull String adUnitId, @NonNull MoPubErrorCode errorCode) {
 
+                    MoPubRewardedAds.setRewardedAdListener(null);
                     loadAds(context);
 
                     if (intent != null) {
@@ -423,6 +424,7 @@ public class RewardedAds {
                 @Override
                 public void onRewardedAdShowError(@NonNull String adUnitId, @NonNull MoPubErrorCode errorCode) {
 
+                    MoPubRewardedAds.setRewardedAdListener(null);
                     loadAds(context);
 
                     if (intent != null) {
@@ -443,6 +445,7 @@ public class RewardedAds {
                 @Override
                 public void onRewardedAdClosed(@NonNull String adUnitId) {
 
+                    MoPubRewardedAds.setRewardedAdListener(null);
                     loadAds(context);
 
                     if (intent != null) {
