@@ -117,34 +117,31 @@ public class SpalshActivityTest {
         assertEquals("6", AdsKeys.rewardedCount);
     }
 
-    @Test
-    public void onlyCustomInterstitialStillOpensMainScreen() throws Exception {
-        answer(200, row("Google", "Interstitial", "5", "http://img/i.png", "http://go/i", "1", "1"));
+    /** Runs the splash's config request, then checks that it opened the main screen and is finishing. */
+    private static void assertSplashOpensMainScreen() throws InterruptedException {
         SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class).get();
         splash.nextActivity(0);
         await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals("http://img/i.png", AdsKeys.interstitialImageUrl);
         assertEquals(MainActivityApp.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
     @Test
+    public void onlyCustomInterstitialStillOpensMainScreen() throws Exception {
+        answer(200, row("Google", "Interstitial", "5", "http://img/i.png", "http://go/i", "1", "1"));
+        assertSplashOpensMainScreen();
+        assertEquals("http://img/i.png", AdsKeys.interstitialImageUrl);
+    }
+
+    @Test
     public void answerOtherThan200OrNoAnswerStillOpensMainScreen() throws Exception {
         answer(201, row("Google", "Interstitial", "3", "", "g-inter", "0", "1"));
-        SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class).get();
-        splash.nextActivity(0);
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertSplashOpensMainScreen();
         assertEquals(1, server.getRequestCount());
         assertEquals("", AdsKeys.interstitialId);
         assertEquals("1", AdsKeys.interstitialCount);
-        assertEquals(MainActivityApp.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
 
         server.shutdown();
-        SpalshActivity offline = Robolectric.buildActivity(SpalshActivity.class).get();
-        offline.nextActivity(0);
-        await(() -> shadowOf(offline).peekNextStartedActivity() != null);
-        assertEquals(MainActivityApp.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(offline.isFinishing());
+        assertSplashOpensMainScreen();
     }
 }
