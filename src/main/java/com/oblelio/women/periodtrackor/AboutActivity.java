@@ -24,7 +24,7 @@ public class AboutActivity extends AppCompatActivity {
     private GGAdview greedyBanner;
     private int bannerType;
     private FrameLayout unityBannerHost;
-    private MoPubView mopUpBannerView;
+    private MoPubView moPubBannerView;
     private FrameLayout customBanner;
     private ImageView imgBanner;
 
@@ -35,7 +35,7 @@ public class AboutActivity extends AppCompatActivity {
         bannerHost = findViewById(R.id.iron_source_banner_host);
         greedyBanner = findViewById(R.id.greedy_banner);
         unityBannerHost = findViewById(R.id.unity_banner_host);
-        mopUpBannerView = findViewById(R.id.mop_up_banner);
+        moPubBannerView = findViewById(R.id.mop_up_banner);
         this.customBanner = this.findViewById(R.id.customBanner);
         this.imgBanner = this.findViewById(R.id.imgBanner);
         // This must run after every banner container above is looked up, because refreshBanner
@@ -92,7 +92,7 @@ public class AboutActivity extends AppCompatActivity {
             bannerType = 3;
         } else if (!AdsKeys.greedyGameBannerID.equals("")) {
             bannerType = 4;
-        } else if (!AdsKeys.mopUpBannerId.equals("")){
+        } else if (!AdsKeys.mopubBannerId.equals("")){
             bannerType = 5;
         } else{
             bannerType = 6;
@@ -105,7 +105,7 @@ public class AboutActivity extends AppCompatActivity {
                 unityBannerHost.setVisibility(View.GONE);
                 bannerHost.setVisibility(View.GONE);
                 greedyBanner.setVisibility(View.GONE);
-                mopUpBannerView.setVisibility(View.GONE);
+                moPubBannerView.setVisibility(View.GONE);
                 customBanner.setVisibility(View.GONE);
                 BannerAds.showBannerAds(bannerView, this);
                 break;
@@ -114,7 +114,7 @@ public class AboutActivity extends AppCompatActivity {
                 unityBannerHost.setVisibility(View.VISIBLE);
                 bannerHost.setVisibility(View.GONE);
                 greedyBanner.setVisibility(View.GONE);
-                mopUpBannerView.setVisibility(View.GONE);
+                moPubBannerView.setVisibility(View.GONE);
                 customBanner.setVisibility(View.GONE);
                 BannerAds.showBannerAds(unityBannerHost, this);
                 break;
@@ -123,7 +123,7 @@ public class AboutActivity extends AppCompatActivity {
                 unityBannerHost.setVisibility(View.GONE);
                 bannerHost.setVisibility(View.VISIBLE);
                 greedyBanner.setVisibility(View.GONE);
-                mopUpBannerView.setVisibility(View.GONE);
+                moPubBannerView.setVisibility(View.GONE);
                 customBanner.setVisibility(View.GONE);
                 BannerAds.showBannerAds(bannerHost, this);
                 break;
@@ -132,7 +132,7 @@ public class AboutActivity extends AppCompatActivity {
                 unityBannerHost.setVisibility(View.GONE);
                 bannerHost.setVisibility(View.GONE);
                 greedyBanner.setVisibility(View.VISIBLE);
-                mopUpBannerView.setVisibility(View.GONE);
+                moPubBannerView.setVisibility(View.GONE);
                 customBanner.setVisibility(View.GONE);
                 BannerAds.showBannerAds(greedyBanner, this);
                 break;
@@ -142,16 +142,16 @@ public class AboutActivity extends AppCompatActivity {
                 unityBannerHost.setVisibility(View.GONE);
                 bannerHost.setVisibility(View.GONE);
                 greedyBanner.setVisibility(View.GONE);
-                mopUpBannerView.setVisibility(View.VISIBLE);
+                moPubBannerView.setVisibility(View.VISIBLE);
                 customBanner.setVisibility(View.GONE);
-                BannerAds.showBannerAds(mopUpBannerView, this);
+                BannerAds.showBannerAds(moPubBannerView, this);
                 break;
             case 6:
                 bannerView.setVisibility(View.GONE);
                 unityBannerHost.setVisibility(View.GONE);
                 bannerHost.setVisibility(View.GONE);
                 greedyBanner.setVisibility(View.GONE);
-                mopUpBannerView.setVisibility(View.GONE);
+                moPubBannerView.setVisibility(View.GONE);
                 customBanner.setVisibility(View.VISIBLE);
                 BannerAds.showBannerAds(customBanner, this);
                 break;

@@ -261,21 +261,21 @@ public class SpalshActivity extends AppCompatActivity {
                                             case "Mopub-Facebook-Mediation": {
                                                 switch (mData.get(i).getAppCatName()) {
                                                     case "Banner":
-                                                        AdsKeys.mopUpBannerId = mData.get(i).getSocialLinkKey();
+                                                        AdsKeys.mopubBannerId = mData.get(i).getSocialLinkKey();
                                                         break;
                                                     case "Interstitial":
-                                                        AdsKeys.mopUpInterstitialId = mData.get(i).getSocialLinkKey();
+                                                        AdsKeys.mopubInterstitialId = mData.get(i).getSocialLinkKey();
                                                         AdsKeys.interstitialCount = mData.get(i).getCount();
                                                         break;
                                                     case "Rewarded":
-                                                        AdsKeys.mopUpRewardedId = mData.get(i).getSocialLinkKey();
+                                                        AdsKeys.mopubRewardedId = mData.get(i).getSocialLinkKey();
                                                         AdsKeys.rewardedCount = mData.get(i).getCount();
                                                         break;
                                                     case "ApplicationID":
-                                                        AdsKeys.mopUpAppId = mData.get(i).getSocialLinkKey();
+                                                        AdsKeys.mopubAppId = mData.get(i).getSocialLinkKey();
                                                         break;
                                                     case "Native":
-                                                        AdsKeys.mopUpNativeId = mData.get(i).getSocialLinkKey();
+                                                        AdsKeys.mopubNativeId = mData.get(i).getSocialLinkKey();
                                                         AdsKeys.nativeCount = mData.get(i).getCount();
                                                         break;
                                                 }

@@ -85,7 +85,7 @@ public class AboutActivityTest {
 
         AdsKeys.resetKeys();
         AdsKeys.unityBannerId = "u-banner";
-        AdsKeys.mopUpBannerId = "m-banner";
+        AdsKeys.mopubBannerId = "m-banner";
         about = start();
         assertEquals(Arrays.asList(R.id.unity_banner_host), visibleContainers(about));
         assertTrue(((FrameLayout) about.findViewById(R.id.unity_banner_host)).getChildAt(0) instanceof BannerView);

@@ -114,7 +114,7 @@ public class AdsTest {
         assertTrue(background.isFinishing());
 
         AdsKeys.resetKeys();
-        AdsKeys.mopUpRewardedId = "m-reward";
+        AdsKeys.mopubRewardedId = "m-reward";
         RewardedAds.loadAds(host);
         runTasks();
         shadowOf(host.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

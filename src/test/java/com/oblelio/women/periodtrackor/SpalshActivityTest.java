@@ -102,7 +102,7 @@ public class SpalshActivityTest {
         splash.nextActivity(0);
         await(() -> !AdsKeys.rewardedImageUrl.isEmpty());
         assertEquals("u-banner", AdsKeys.unityBannerId);
-        assertEquals("m-inter", AdsKeys.mopUpInterstitialId);
+        assertEquals("m-inter", AdsKeys.mopubInterstitialId);
         assertEquals("", AdsKeys.nativeId);
         assertEquals("", AdsKeys.nativeCount);
         assertTrue(AdsKeys.isCustomAds);

@@ -55,11 +55,11 @@ public class AdsKeys {
     public static String greedyInterstitialCount = "1";
 
     //mopub
-    public static String mopUpAppId = "";
-    public static String mopUpBannerId = "";
-    public static String mopUpNativeId = "";
-    public static String mopUpInterstitialId = "";
-    public static String mopUpRewardedId = "";
+    public static String mopubAppId = "";
+    public static String mopubBannerId = "";
+    public static String mopubNativeId = "";
+    public static String mopubInterstitialId = "";
+    public static String mopubRewardedId = "";
 
     public static String mopubInterstitialCount = "1";
     public static String mopubRewardedCount = "1";
@@ -88,11 +88,11 @@ public class AdsKeys {
         AdsKeys.greedyGameInterstitialId = "";
         AdsKeys.greedyRewardedId = "";
         AdsKeys.greedyNativeId = "";
-        AdsKeys.mopUpAppId = "";
-        AdsKeys.mopUpBannerId = "";
-        AdsKeys.mopUpNativeId = "";
-        AdsKeys.mopUpInterstitialId = "";
-        AdsKeys.mopUpRewardedId = "";
+        AdsKeys.mopubAppId = "";
+        AdsKeys.mopubBannerId = "";
+        AdsKeys.mopubNativeId = "";
+        AdsKeys.mopubInterstitialId = "";
+        AdsKeys.mopubRewardedId = "";
         AdsKeys.rewardedId = "";
         AdsKeys.nativeId = "";
         AdsKeys.bannerId = "";

@@ -199,13 +199,13 @@ public class BannerAds {
             frameLayout.setVisibility(View.VISIBLE);
             frameLayout.addView(ggAdview);
 
-        } else if (!AdsKeys.mopUpBannerId.equals("")) {
+        } else if (!AdsKeys.mopubBannerId.equals("")) {
 
             // The same parameter is treated as a MoPubView here, so the caller's view type must
             // match whichever network is configured.
             MoPubView moPubView = (MoPubView) viewById;
             moPubView.setVisibility(View.VISIBLE);
-            moPubView.setAdUnitId(AdsKeys.mopUpBannerId);
+            moPubView.setAdUnitId(AdsKeys.mopubBannerId);
             moPubView.loadAd();
 
         } else if (!AdsKeys.isCustomAds) {

@@ -68,8 +68,8 @@ public class InitializeAds {
 
         // Initialization callbacks here only log or do nothing. Nothing waits for them, so ads may
         // be requested before an SDK finishes starting.
-        if (!AdsKeys.mopUpAppId.equals(""))
-            MoPub.initializeSdk(context, new SdkConfiguration.Builder(AdsKeys.mopUpAppId).build(), new SdkInitializationListener() {
+        if (!AdsKeys.mopubAppId.equals(""))
+            MoPub.initializeSdk(context, new SdkConfiguration.Builder(AdsKeys.mopubAppId).build(), new SdkInitializationListener() {
                 @Override
                 public void onInitializationFinished() {
                 }

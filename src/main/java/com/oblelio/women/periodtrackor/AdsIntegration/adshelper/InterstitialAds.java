@@ -186,10 +186,10 @@ public class InterstitialAds {
             } catch (Exception e) {
                 Log.d(TAG, "loadInterstitial: " + e.getMessage());
             }
-        } else if (!AdsKeys.mopUpInterstitialId.equals("")) {
+        } else if (!AdsKeys.mopubInterstitialId.equals("")) {
             // MoPub is built with the activity rather than the context. A new instance and
             // listener replace the old ones on every call.
-            mInterstitial = new MoPubInterstitial(activity, AdsKeys.mopUpInterstitialId);
+            mInterstitial = new MoPubInterstitial(activity, AdsKeys.mopubInterstitialId);
 
             mInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
 
@@ -513,7 +513,7 @@ public class InterstitialAds {
                     context.startActivity(intent);
                 }
             }
-        } else if (!AdsKeys.mopUpInterstitialId.equals("")) {
+        } else if (!AdsKeys.mopubInterstitialId.equals("")) {
             if (mInterstitial != null) {
                 if (mInterstitial.isReady()) {
                     // Same listener swap as for GreedyGame. The dismiss and fail paths preload the

@@ -153,11 +153,11 @@ public class RewardedAds {
             });
             greedyRewarded.loadAd();
 
-        } else if (!AdsKeys.mopUpRewardedId.equals("")) {
+        } else if (!AdsKeys.mopubRewardedId.equals("")) {
 
             // MoPub callbacks are attached only when showing, so load results here are not
             // observed.
-            MoPubRewardedAds.loadRewardedAd(AdsKeys.mopUpRewardedId);
+            MoPubRewardedAds.loadRewardedAd(AdsKeys.mopubRewardedId);
 
         }
     }
@@ -394,7 +394,7 @@ public class RewardedAds {
                 }
             }
 
-        } else if (!AdsKeys.mopUpRewardedId.equals("")) {
+        } else if (!AdsKeys.mopubRewardedId.equals("")) {
 
             // The listener is set again on every show. Because MoPub keeps one global listener,
             // this replaces any earlier one, and each end of the show removes it again before the
@@ -454,7 +454,7 @@ public class RewardedAds {
                 }
             });
 
-            MoPubRewardedAds.showRewardedAd(AdsKeys.mopUpRewardedId);
+            MoPubRewardedAds.showRewardedAd(AdsKeys.mopubRewardedId);
 
         }  else if (!AdsKeys.ironSourceAppKey.equals("")) {
 
