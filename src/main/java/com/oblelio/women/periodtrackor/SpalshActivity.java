@@ -37,11 +37,11 @@ public class SpalshActivity extends AppCompatActivity {
 
     private static final String TAG = "SpalshActivity";
     public int type = 0;
-    SharedPreferences app_Preferences1;
+    SharedPreferences appPreferences;
     /**
      * Static, so the last value read from preferences outlives this activity instance.
      */
-    static int posi;
+    static int launchCount;
     /**
      * Stays 0.0 until a release string parses, and keeps its old value if a later parse fails.
      */
@@ -72,12 +72,12 @@ public class SpalshActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_spalsh);
-        app_Preferences1 = PreferenceManager.getDefaultSharedPreferences(this);
+        appPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-        posi = app_Preferences1.getInt("posi", 0);
-        SharedPreferences.Editor editor = app_Preferences1.edit();
+        launchCount = appPreferences.getInt("posi", 0);
+        SharedPreferences.Editor editor = appPreferences.edit();
 
-        editor.putInt("posi", posi + 1);
+        editor.putInt("posi", launchCount + 1);
         // commit() writes synchronously and returns only after the value is stored.
         editor.commit();
 
