@@ -42,7 +42,7 @@ public class AboutActivity extends AppCompatActivity {
         // touches all six of them.
         refreshBanner();
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        WebView webView = (WebView) this.findViewById(R.id.webView);
+        WebView webView = this.findViewById(R.id.webView);
         // JavaScript is needed because the client below calls a function in the page after each
         // load.
         webView.getSettings().setJavaScriptEnabled(true);

@@ -77,74 +77,69 @@ public class PeriodHistoryAdapter extends RecyclerView.Adapter<PeriodHistoryAdap
 
         //Date, with period start or day of cycle
         DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(context);
-        TextView viewDayOfCycle = holder.date;
         // Type 1: period start, type 2: day of cycle
         switch (dayEntry.type) {
             case 1:
                 // The date uses the device's locale date format.
-                viewDayOfCycle.setText(dateFormat.format(dayEntry.date.getTime()) +
+                holder.date.setText(dateFormat.format(dayEntry.date.getTime()) +
                         " — " + resources.getString(R.string.event_periodstart));
                 break;
             case 2:
                 // label_period_day is a format string that takes dayofcycle as its argument.
-                viewDayOfCycle.setText(dateFormat.format(dayEntry.date.getTime()) +
+                holder.date.setText(dateFormat.format(dayEntry.date.getTime()) +
                         " — " + String.format(resources.getString(R.string.label_period_day), dayEntry.dayofcycle));
                 break;
             default:
-                viewDayOfCycle.setText(dateFormat.format(dayEntry.date.getTime()));
+                holder.date.setText(dateFormat.format(dayEntry.date.getTime()));
                 break;
         }
 
         //Intensity
-        TextView viewPain = holder.intensity;
         // Intensity is shown only for types 1 and 2. A value outside 1..4 shows "?", and any other
         // type shows a dash.
         if (dayEntry.type == 1 || dayEntry.type == 2) {
             switch (dayEntry.intensity) {
                 case 1:
-                    viewPain.setText(resources.getString(R.string.label_details_intensity1));
+                    holder.intensity.setText(resources.getString(R.string.label_details_intensity1));
                     break;
                 case 2:
-                    viewPain.setText(resources.getString(R.string.label_details_intensity2));
+                    holder.intensity.setText(resources.getString(R.string.label_details_intensity2));
                     break;
                 case 3:
-                    viewPain.setText(resources.getString(R.string.label_details_intensity3));
+                    holder.intensity.setText(resources.getString(R.string.label_details_intensity3));
                     break;
                 case 4:
-                    viewPain.setText(resources.getString(R.string.label_details_intensity4));
+                    holder.intensity.setText(resources.getString(R.string.label_details_intensity4));
                     break;
                 default:
-                    viewPain.setText("?");
+                    holder.intensity.setText("?");
                     break;
             }
         } else {
-            viewPain.setText("—");
+            holder.intensity.setText("—");
         }
 
         //Notes
-        TextView viewNotes = holder.notes;
         // notes must be non-null. An empty note shows a dash so the row keeps its layout.
         if (dayEntry.notes.isEmpty()) {
-            viewNotes.setText("—");
+            holder.notes.setText("—");
         } else {
-            viewNotes.setText(dayEntry.notes);
+            holder.notes.setText(dayEntry.notes);
         }
 
         //Events
-        TextView viewEmotions = holder.events;
         // Each box shows a dash when no event was collected for it.
         if (eventStringPeriod.isEmpty()) {
-            viewEmotions.setText("—");
+            holder.events.setText("—");
         } else {
-            viewEmotions.setText(eventStringPeriod);
+            holder.events.setText(eventStringPeriod);
         }
 
         //Other Symptoms
-        TextView viewEvents = holder.symptom;
         if (eventStringWellness.isEmpty()) {
-            viewEvents.setText("—");
+            holder.symptom.setText("—");
         } else {
-            viewEvents.setText(eventStringWellness);
+            holder.symptom.setText(eventStringWellness);
         }
 
 

@@ -119,8 +119,7 @@ public class PriodListAdapter extends RecyclerView.Adapter<PriodListAdapter.Hold
             String addday = "" + (i - firstDayOfWeek + 1) + "-" + month + "-" + year;
             try {
                 for (int j = 1; j - 1 < days.size(); j++) {
-                    List<PeriodicalDatabase.DayEntry> listss = days;
-                    GregorianCalendar gg = listss.get(j - 1).date;
+                    GregorianCalendar gg = days.get(j - 1).date;
                     // Both keys use the zero-based Calendar.MONTH, so they match each other. For
                     // example, day 5 of the month at index 2 gives "5-2-<year>".
                     String date = "" + gg.get(Calendar.DAY_OF_MONTH) + "-" + gg.get(Calendar.MONTH) + "-" + gg.get(Calendar.YEAR);

@@ -21,7 +21,7 @@ public final class ReportJsonConverter {
         }
         HashMap<String, Object> map = new HashMap<>();
         // Keys become their toString() text, so keys with equal text overwrite one another.
-        for (Map.Entry<d, du> entry : ((Map<d, du>) (Map<?, ?>) report).entrySet()) {
+        for (Map.Entry<d, du> entry : report.entrySet()) {
             map.put(entry.getKey().toString(), entry.getValue().a());
         }
         return new JSONObject(map);
